@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -61,4 +62,15 @@ public class MainActivityTest {
 		assertFalse(next.hasExtra("NOTE"));
 	}
 
+	@Test
+	public void returningShowsTheSavedEdit() {
+		ActivityController<MainActivity> list = Robolectric.buildActivity(MainActivity.class).setup();
+		list.pause();
+		Intent intent = new Intent(list.get(), NoteEditorActivity.class).putExtra("NOTE", 1);
+		ActivityController<NoteEditorActivity> editor = Robolectric.buildActivity(NoteEditorActivity.class, intent).setup();
+		editor.get().noteEditText.setText("Milk\nEggs");
+		editor.pause();
+		list.resume();
+		assertEquals("Milk", row(list.get(), 1, R.id.label));
+	}
 }
