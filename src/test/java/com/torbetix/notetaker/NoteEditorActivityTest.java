@@ -1,5 +1,6 @@
 package com.torbetix.notetaker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.Date;
 import java.util.List;
 
@@ -91,6 +94,16 @@ public class NoteEditorActivityTest {
 		open(null).pause();
 		restart();
 		assertEquals(2, notes().size());
+	}
+
+	@Test
+	public void unreadableNotesFileIsKeptNotSavedOver() throws Exception {
+		byte[] stored = "notes of another version".getBytes();
+		try (OutputStream out = context.openFileOutput("notes.dat", Context.MODE_PRIVATE)) {
+			out.write(stored);
+		}
+		assertEquals(2, notes().size());
+		assertArrayEquals(stored, Files.readAllBytes(context.getFileStreamPath("notes.dat.bak").toPath()));
 	}
 
 	@Test

@@ -1,9 +1,11 @@
 package com.torbetix.notetaker.notemodel;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.torbetix.notetaker.widget.NoteTakerAppWidgetProvider;
 
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -33,14 +35,15 @@ public class NoteListModel {
 
 		if (notes == null) {
 			// Loaded once per process. Any read or cast failure leaves notes null and falls
-			// through to the sample notes.
-			try {
-				InputStream is = context.openFileInput(FILENAME);
-				ObjectInputStream ois = new ObjectInputStream(is);
+			// through to the sample notes; a file that can't be read is first kept as notes.dat.bak.
+			try (InputStream is = context.openFileInput(FILENAME);
+					ObjectInputStream ois = new ObjectInputStream(is)) {
 				notes = (ArrayList<Note>) ois.readObject();
 				ois.close();
-			} catch (Exception e) {
+			} catch (FileNotFoundException e) {
 
+			} catch (Exception e) {
+				context.getFileStreamPath(FILENAME).renameTo(context.getFileStreamPath(FILENAME + ".bak"));
 			}
 
 			// if loading failed, initialize with sample notes
@@ -103,15 +106,15 @@ public class NoteListModel {
 
 	private static void SaveNotes(Context context) {
 		if (notes != null) {
-			FileOutputStream fos;
-			try {
-				fos = context.openFileOutput(FILENAME, Context.MODE_PRIVATE);
-				ObjectOutput out = new ObjectOutputStream(fos);
+			// Written to a temporary file first, so a failed write leaves notes.dat as it was.
+			try (FileOutputStream fos = context.openFileOutput(FILENAME + ".tmp", Context.MODE_PRIVATE);
+					ObjectOutput out = new ObjectOutputStream(fos)) {
 				out.writeObject(notes);
 				out.close();
+				context.getFileStreamPath(FILENAME + ".tmp").renameTo(context.getFileStreamPath(FILENAME));
 				NoteTakerAppWidgetProvider.UpdateWidget(context);
 			} catch (Exception e) {
-
+				Toast.makeText(context, "Notes could not be saved", Toast.LENGTH_LONG).show();
 			}
 
 		}
