@@ -39,26 +39,24 @@ public class NoteEditorActivity extends Activity implements View.OnClickListener
 		setContentView(R.layout.activity_note_editor);
 
 		// getActionBar is only available from API 11.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// Show the Up button in the action bar.
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
 		// get click area
 
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.parent_layout);
+		RelativeLayout layout = findViewById(R.id.parent_layout);
 		// Tapping the area around the text field moves the cursor to the end and opens the
 		// keyboard.
 		layout.setOnClickListener(this);
 
 		// initialize edittext
 
-		noteEditText = (EditText) findViewById(R.id.note);
+		noteEditText = findViewById(R.id.note);
 
 		// set custom font
-		android.graphics.Typeface tf = android.graphics.Typeface
-				.createFromAsset(getAssets(), "fonts/comic.ttf");
-		noteEditText.setTypeface(tf);
+		noteEditText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/comic.ttf"));
 
 		// add title updater event
 		noteEditText.addTextChangedListener(this);
