@@ -48,23 +48,23 @@ public class NoteTakerAppWidgetProvider extends AppWidgetProvider {
 			ComponentName myWidget = new ComponentName(context,
 					NoteTakerAppWidgetProvider.class);
 			// main button
-			int notes = NoteListModel.GetNotesList(context).size();
+			int noteCount = NoteListModel.GetNotesList(context).size();
 			// Reading the list here may load it from disk, or seed and save the sample notes on
 			// first use.
 			views.setTextViewText(R.id.main_button,
-					String.format("Notes (%d)", notes));
-			Intent intent1 = new Intent(context, MainActivity.class);
-			PendingIntent pendingIntent1 = PendingIntent.getActivity(context,
-					0, intent1, 0);
-			views.setOnClickPendingIntent(R.id.main_button, pendingIntent1);
+					String.format("Notes (%d)", noteCount));
+			Intent listIntent = new Intent(context, MainActivity.class);
+			PendingIntent listPendingIntent = PendingIntent.getActivity(context,
+					0, listIntent, 0);
+			views.setOnClickPendingIntent(R.id.main_button, listPendingIntent);
 			// new note button
-			Intent intent2 = new Intent(context, NoteEditorActivity.class);
+			Intent newNoteIntent = new Intent(context, NoteEditorActivity.class);
 			// This uses the same request code 0 as the list button, but the Intents differ by
 			// component, so the two PendingIntents stay distinct. It carries no NOTE extra, so the
 			// editor opens a new note.
-			PendingIntent pendingIntent2 = PendingIntent.getActivity(context,
-					0, intent2, 0);
-			views.setOnClickPendingIntent(R.id.new_button, pendingIntent2);
+			PendingIntent newNotePendingIntent = PendingIntent.getActivity(context,
+					0, newNoteIntent, 0);
+			views.setOnClickPendingIntent(R.id.new_button, newNotePendingIntent);
 
 			// Tell the AppWidgetManager to perform an update on the current app
 			// widget
