@@ -39,7 +39,6 @@ public class NoteListModel {
 			try (InputStream is = context.openFileInput(FILENAME);
 					ObjectInputStream ois = new ObjectInputStream(is)) {
 				notes = (ArrayList<Note>) ois.readObject();
-				ois.close();
 			} catch (FileNotFoundException e) {
 
 			} catch (Exception e) {
